@@ -7,7 +7,7 @@ import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-public abstract class WallpaperSurfaceService extends WallpaperService {
+public abstract class WallpaperGLSurfaceService extends WallpaperService {
 
 	boolean boolRender;
 	GLEngine.WallpaperGLSurfaceView wallSurfaceView;
@@ -26,7 +26,7 @@ public abstract class WallpaperSurfaceService extends WallpaperService {
 			super.onCreate(surfaceHolder);
 			// The view is created here, so every method below that touches it must run after
 			// onCreate.
-			wallSurfaceView = new WallpaperGLSurfaceView(WallpaperSurfaceService.this);
+			wallSurfaceView = new WallpaperGLSurfaceView(WallpaperGLSurfaceService.this);
 		}
 		
 		class WallpaperGLSurfaceView extends GLSurfaceView {
@@ -76,13 +76,13 @@ public abstract class WallpaperSurfaceService extends WallpaperService {
 		protected void setPreserveEGLContextOnPause(boolean b) {
 		}
 
-		protected void setRenderer(WallpaperRenderer wrenderer) {
+		protected void setRenderer(GLSurfaceView.Renderer wrenderer) {
 			wallSurfaceView.setRenderer(wrenderer);
 			boolRender = true;
 		}
 
-		protected void setEGLContextClientVersion() {
-			wallSurfaceView.setEGLContextClientVersion(2);
+		protected void setEGLContextClientVersion(int version) {
+			wallSurfaceView.setEGLContextClientVersion(version);
 		}
 	}
 }

@@ -1,0 +1,24 @@
+// Stand-in for the Facebook Audience Network SDK, which no package registry serves: ads never
+// load here, so nothing is shown.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
