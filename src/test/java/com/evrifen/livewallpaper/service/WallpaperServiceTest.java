@@ -126,10 +126,15 @@ public class WallpaperServiceTest {
     public void cubeMovesByItsMotionAndScalesBySize() {
         for (String motion : new String[]{"none", "spin", "bounce", ""}) {
             WallpaperRenderer renderer = draw("medium", motion);
-            float[] before = renderer.cubeModel.clone();
-            SystemClock.sleep(250);
-            renderer.onDrawFrame(null);
-            assertEquals(motion, motion.equals("none"), Arrays.equals(before, renderer.cubeModel));
+            float[] first = renderer.cubeModel.clone();
+            boolean still = true;
+            // Two steps, since a bounce is at the same height either side of its top
+            for (int step : new int[]{100, 200}) {
+                SystemClock.sleep(step);
+                renderer.onDrawFrame(null);
+                still &= Arrays.equals(first, renderer.cubeModel);
+            }
+            assertEquals(motion, motion.equals("none"), still);
         }
 
         float[] small = draw("small", "none").cubeModel;
