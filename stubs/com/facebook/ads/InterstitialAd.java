@@ -1,5 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK, which no package registry serves: ads never
-// load here, so nothing is shown.
+// Stand-in for the Facebook Audience Network SDK: an ad service is not reached from here, so its
+// ads never load and nothing is shown.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, which no package registry here serves: ads never load,
-// so nothing is shown.
+// Stand-in for the Google Mobile Ads SDK: an ad service is not reached from here, so its ads
+// never load and nothing is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
