@@ -18,6 +18,6 @@ for a in aar/*.aar; do
   if [ $out = classes ] && [ -n "$(ls -A "aar-x/$n/res" 2>/dev/null)" ]; then res="$res -S aar-x/$n/res"; fi
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res \
-  -I "$2" -J generated-sources/r -F resources.ap_ --extra-packages android.support.v7.appcompat
+  -I "$2" -J generated-sources/r -F resources.ap_ --extra-packages android.support.v7.appcompat:com.google.android.gms
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.evrifen.livewallpaper\n' \
   "$base/src/main/AndroidManifest.xml" "$PWD/resources.ap_" > test-classes/com/android/tools/test_config.properties
