@@ -226,7 +226,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
     /**
      * Sets the shared Utility.photonumber to the tapped face, 1 to 6, before opening the gallery;
-     * later steps use this static value to choose which face to write.
+     * the save task takes this static value when it is made to choose which face to write.
      */
     @Override
     public void onClick(View click) {
@@ -362,12 +362,13 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         return;
                     }
                     Bitmap b = BitmapFactory.decodeFile(imagePath);
-                    // Converted to RGB_565 before saving; the background task reads only this
-                    // static copy.
+                    // Converted to RGB_565 before saving; the save task takes this static copy
+                    // when it is made.
                     Utility.tempBitmap = b.copy(Bitmap.Config.RGB_565, false);
                     saveimageAsyncTask myTask = new saveimageAsyncTask();
                     myTask.execute();
-                    break;
+                    // The task reloads this screen once the save is done.
+                    return;
                 // Unknown request codes return early so the reload below is skipped.
                 default:
                     return;
@@ -466,6 +467,9 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
      */
     class saveimageAsyncTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog pd;
+        // This save's face and image, kept should another pick change the shared ones meanwhile
+        final int photonumber = Utility.photonumber;
+        final Bitmap tempBitmap = Utility.tempBitmap;
 
         @Override
         protected void onPreExecute() {
@@ -478,7 +482,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             // An existing mypic file for this face is deleted up front so an old image cannot
             // remain after the new save.
             File cubeFile = new File(AppConst.Path.APP_CUBE_FOLDER + File.separator
-                    + "mypic" + Utility.photonumber
+                    + "mypic" + photonumber
                     + ".jpg");
             if (cubeFile.exists()) {
                 cubeFile.delete();
@@ -491,19 +495,19 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             Utility.createApplicationFolder();
             // The face folder is deleted and recreated, so exactly one image per face remains
             // after saving.
-            ImageStore.deleteFolder(Utility.photonumber);
-            ImageStore.mkdirFolder(Utility.photonumber);
+            ImageStore.deleteFolder(photonumber);
+            ImageStore.mkdirFolder(photonumber);
             // The image is scaled by getResizedBitmap with the limit 512 before saving.
             ImageStore.saveImage(
-                    Utility.photonumber,
+                    photonumber,
                     ImageStore.getResizedBitmap(
-                            Utility.tempBitmap, 512));
+                            tempBitmap, 512));
 
             // Asks the media scanner to index the new file; the completion callback does nothing.
             MediaScannerConnection.scanFile(
                     CubeImageActivity.this,
                     new String[]{AppConst.Folders.FOLDER_IMAGE1 + File.separator
-                            + "mypic" + Utility.photonumber
+                            + "mypic" + photonumber
                             + ".jpg"},
                     null, new MediaScanCompletedListener());
             return null;

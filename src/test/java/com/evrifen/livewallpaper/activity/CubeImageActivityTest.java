@@ -76,12 +76,19 @@ public class CubeImageActivityTest {
         assertEquals(200, crop.getHeight());
 
         shadowOf(screen).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        waitFor(() -> face4.exists() && BitmapFactory.decodeFile(face4.getPath()) != null);
+        // The screen stays while the save runs, then reloads once
+        assertFalse(screen.isFinishing());
+        waitFor(screen::isFinishing);
         Bitmap saved = BitmapFactory.decodeFile(face4.getPath());
         assertEquals(512, saved.getWidth());
         assertEquals(512, saved.getHeight());
 
         Intent reload = shadowOf(screen).getNextStartedActivity();
+        int reloads = 0;
+        for (Intent next = reload; next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            reloads += next.filterEquals(screen.getIntent()) ? 1 : 0;
+        }
+        assertEquals(1, reloads);
         final ImageView shown = (ImageView) Robolectric.buildActivity(CubeImageActivity.class, reload).setup().get()
                 .findViewById(R.id.ivcube4);
         // Glide shows the saved file in place of the loading placeholder
