@@ -9,14 +9,14 @@ import android.view.SurfaceHolder;
 
 public abstract class WallpaperGLSurfaceService extends WallpaperService {
 
-	boolean boolRender;
-	GLEngine.WallpaperGLSurfaceView wallSurfaceView;
-
 	/**
 	 * Engine that hosts a GLSurfaceView whose drawing target is the wallpaper surface rather than
-	 * a window.
+	 * a window. Each engine (the active wallpaper, a preview) keeps its own view.
 	 */
 	public class GLEngine extends Engine {
+
+		boolean boolRender;
+		WallpaperGLSurfaceView wallSurfaceView;
 
 		public GLEngine() {
 		}

@@ -48,9 +48,16 @@ public class WallpaperServiceTest {
     public void engineOnEs2SetsTheRendererAndRunsThroughVisibilityAndDestroy() {
         WallpaperService.Engine[] engine = new WallpaperService.Engine[1];
         CubeLaucher service = startEngine(0x20000, engine);
+        // A preview engine opened and closed beside the active one leaves the active one's view running
+        WallpaperGLSurfaceService.GLEngine preview = (WallpaperGLSurfaceService.GLEngine) service.onCreateEngine();
+        preview.onCreate(preview.getSurfaceHolder());
+        preview.onDestroy();
+        WallpaperGLSurfaceService.GLEngine active = (WallpaperGLSurfaceService.GLEngine) engine[0];
 
-        assertTrue(service.boolRender);
-        assertTrue(ReflectionHelpers.getField(service.wallSurfaceView, "mRenderer") instanceof WallpaperRenderer);
+        assertTrue(active.boolRender);
+        assertTrue(ReflectionHelpers.getField(active.wallSurfaceView, "mRenderer") instanceof WallpaperRenderer);
+        assertTrue(ReflectionHelpers.getField(preview.wallSurfaceView, "mDetached"));
+        assertFalse(ReflectionHelpers.getField(active.wallSurfaceView, "mDetached"));
         engine[0].onVisibilityChanged(false);
         engine[0].onVisibilityChanged(true);
         engine[0].onDestroy();
@@ -59,10 +66,11 @@ public class WallpaperServiceTest {
     @Test
     public void engineWithoutEs2SetsNoRenderer() {
         WallpaperService.Engine[] engine = new WallpaperService.Engine[1];
-        CubeLaucher service = startEngine(0x10001, engine);
+        startEngine(0x10001, engine);
+        WallpaperGLSurfaceService.GLEngine only = (WallpaperGLSurfaceService.GLEngine) engine[0];
 
-        assertFalse(service.boolRender);
-        assertNull(ReflectionHelpers.getField(service.wallSurfaceView, "mRenderer"));
+        assertFalse(only.boolRender);
+        assertNull(ReflectionHelpers.getField(only.wallSurfaceView, "mRenderer"));
         engine[0].onVisibilityChanged(true);
     }
 
