@@ -169,6 +169,10 @@ public abstract class TopParentActivity extends AppCompatActivity{
     @Override
     protected  void onResume(){
         super.onResume();
+
+        for (LifeCycleListener listener : mListeners) {
+            listener.onActivityResumed(this);
+        }
     }
 
     /**
@@ -245,6 +249,10 @@ public abstract class TopParentActivity extends AppCompatActivity{
     @Override
     protected void onPause() {
         super.onPause();
+
+        for (LifeCycleListener listener : mListeners) {
+            listener.onActivityPaused(this);
+        }
     }
 
     public interface LifeCycleListener {
