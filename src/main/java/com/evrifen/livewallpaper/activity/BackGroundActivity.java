@@ -56,11 +56,11 @@ public class BackGroundActivity extends TopParentActivity implements View.OnClic
         // Created before any click listener is attached, since setBackgroundImage writes through
         // sPref.
         sPref = new StorePreference(this);
-        // Views must be bound before addLitioner, which calls setOnClickListener on every
+        // Views must be bound before addListener, which calls setOnClickListener on every
         // wallbacks field.
         bindView();
         init();
-        addLitioner();
+        addListener();
 
     }
 
@@ -72,7 +72,7 @@ public class BackGroundActivity extends TopParentActivity implements View.OnClic
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
     }
 
-    private void addLitioner() {
+    private void addListener() {
         wallbacks1.setOnClickListener(this);
         wallbacks2.setOnClickListener(this);
         wallbacks3.setOnClickListener(this);
@@ -268,12 +268,12 @@ public class BackGroundActivity extends TopParentActivity implements View.OnClic
 
 
     private void loadMainMenuActivity() {
-        Intent MainMenuIntent = new Intent(BackGroundActivity.this,
+        Intent mainMenuIntent = new Intent(BackGroundActivity.this,
                 MainMenuActivity.class);
         // The clear flags drop this screen and everything beneath it, so back from the main menu
         // does not return here.
-        MainMenuIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(MainMenuIntent);
+        mainMenuIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(mainMenuIntent);
     }
 
 

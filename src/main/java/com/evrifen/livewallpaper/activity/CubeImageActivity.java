@@ -48,16 +48,16 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
 
     ImageView ivCube1, ivCube2, ivCube3, ivCube4, ivCube5, ivCube6;
     String picstrings;
-    Point picpoints;
+    Point deviceResolution;
     TextView btnCube1, btnCube2, btnCube3, btnCube4, btnCube5, btnCube6;
     RelativeLayout rlcube1, rlcube2, rlcube3, rlcube4, rlcube5, rlcube6;
-    OutputStream outputStreaming;
+    OutputStream outputStream;
     File picfilepath;
     int picpos;
     /**
      * Not read anywhere here; the gallery request uses 1001 instead.
      */
-    static final int Code_Gallary = 3;
+    static final int Code_Gallery = 3;
     StorePreference sPref;
     Toolbar toolbar;
 
@@ -83,14 +83,14 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         setContentView(R.layout.activity_cube_image);
         // Both ad objects are built and loaded before the views, and mInterstitialAdMob must be
         // set before loadAdmobAd reads it.
-        LoadFBInterestial();
+        loadFBInterstitial();
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        picpoints = getDeviceResolution();
+        deviceResolution = getDeviceResolution();
         bindView();
         init();
-        addLitioner();
+        addListener();
 
     }
 
@@ -139,7 +139,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
      * Each face has three tappable views (layout, image and label), and all of them lead to the
      * same face number.
      */
-    private void addLitioner() {
+    private void addListener() {
 
         btnCube1.setOnClickListener(this);
         btnCube2.setOnClickListener(this);
@@ -196,16 +196,16 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
      */
     @SuppressLint("NewApi")
     private Point getDeviceResolution() {
-        Display dis = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point got = new Point();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point size = new Point();
         try {
-            dis.getSize(got);
+            display.getSize(size);
         } catch (NoSuchMethodError e) {
-            got.x = dis.getWidth();
-            got.y = dis.getHeight();
+            size.x = display.getWidth();
+            size.y = display.getHeight();
 
         }
-        return got;
+        return size;
     }
 
 
@@ -302,10 +302,10 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
     public void saveBitmapToSDCard(Bitmap bmp, String filename) {
 
         try {
-            outputStreaming = new FileOutputStream(new File(picfilepath, filename));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStreaming);
-            outputStreaming.flush();
-            outputStreaming.close();
+            outputStream = new FileOutputStream(new File(picfilepath, filename));
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,12 +340,12 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Utility.tempBitmap = BitmapFactory.decodeFile(picpath, options);
-                        Intent it_crop = new Intent(getApplicationContext(), ImageEditActivity.class);
-                        it_crop.putExtra("image-path", picpath);
+                        Intent cropIntent = new Intent(getApplicationContext(), ImageEditActivity.class);
+                        cropIntent.putExtra("image-path", picpath);
                         // An aspect of 3 by 3 gives a square crop, which matches a cube face.
-                        it_crop.putExtra("aspectX", 3);
-                        it_crop.putExtra("aspectY", 3);
-                        startActivityForResult(it_crop, 1112);
+                        cropIntent.putExtra("aspectX", 3);
+                        cropIntent.putExtra("aspectY", 3);
+                        startActivityForResult(cropIntent, 1112);
                         ShowGoogleInterstitial();
                     } catch (Exception e) {
 
@@ -381,7 +381,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
         }
     }
 
-    private void LoadFBInterestial() {
+    private void loadFBInterstitial() {
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_fb));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -422,10 +422,10 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
     /**
      * Requests the next Facebook ad right after showing one, so a later save can show again.
      */
-    private void showFBInterestial() {
+    private void showFBInterstitial() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-            LoadFBInterestial();
+            loadFBInterstitial();
         }
     }
 
@@ -523,7 +523,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             finish();
             overridePendingTransition(0, 0);
             startActivity(getIntent());
-            showFBInterestial();
+            showFBInterstitial();
             overridePendingTransition(0, 0);
 
         }

@@ -35,7 +35,7 @@ public class ImageEditActivity extends TopParentActivity implements View.OnClick
             return;
         }
         init();
-        addLitioner();
+        addListener();
     }
 
     private void bindView() {
@@ -59,7 +59,7 @@ public class ImageEditActivity extends TopParentActivity implements View.OnClick
         ivEdit.setImageBitmap(cropBitmap);
     }
 
-    private void addLitioner() {
+    private void addListener() {
         btnSave.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
     }

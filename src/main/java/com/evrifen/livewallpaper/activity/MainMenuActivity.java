@@ -24,7 +24,7 @@ public class MainMenuActivity extends TopParentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
         bindView();
-        addLitioner();
+        addListener();
     }
 
     private void bindView() {
@@ -38,7 +38,7 @@ public class MainMenuActivity extends TopParentActivity implements View.OnClickL
         btnSetWallpaper = (Button) findViewById(R.id.btnsetwallpaper);
     }
 
-    private void addLitioner() {
+    private void addListener() {
         btnCubeImage.setOnClickListener(this);
         btnBackground.setOnClickListener(this);
         btnSetting.setOnClickListener(this);

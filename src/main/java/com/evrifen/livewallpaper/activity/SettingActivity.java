@@ -56,7 +56,7 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
         loadAdmobAd();
         bindView();
         init();
-        addLitioner();
+        addListener();
     }
 
     public void bindView(){
@@ -162,7 +162,7 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
         ivCube.setImageDrawable(setCubeColor());
     }
 
-    public void addLitioner(){
+    public void addListener(){
             rbtnyes.setOnClickListener(this);
             rbtnno.setOnClickListener(this);
 
@@ -268,18 +268,18 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
     public void changeCubeSize(String sSize) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float leftSpacing = (displaymetrics.widthPixels / 100);
+        float widthUnit = (displaymetrics.widthPixels / 100);
 
         int setSize = 0;
 
         if (sSize.equals("S")) {
-            setSize = (int) leftSpacing * 42;
+            setSize = (int) widthUnit * 42;
         }
         if (sSize.equals("M")) {
-            setSize = (int) leftSpacing * 45;
+            setSize = (int) widthUnit * 45;
         }
         if (sSize.equals("L")) {
-            setSize = (int) leftSpacing * 50;
+            setSize = (int) widthUnit * 50;
         }
         ivCube.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The LinearLayout params assume the cube's parent in activity_setting is a LinearLayout.

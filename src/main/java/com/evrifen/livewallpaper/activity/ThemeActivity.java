@@ -30,10 +30,10 @@ public class ThemeActivity extends TopParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
         bindView();
-        addLitioner();
+        addListener();
     }
 
-    private void addLitioner() {
+    private void addListener() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,7 +64,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoadFBInterestial();
+        loadFBInterstitial();
         // Listeners are told before the theme and status bar are set up, and those added in a
         // subclass's onCreate miss this event because super.onCreate runs first.
         for (LifeCycleListener listener : mListeners) {
@@ -218,7 +218,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
                         iMainMenu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         finish();
                         startActivity(iMainMenu);
-                        showFBInterestial();
+                        showFBInterstitial();
                         dialog.dismiss();
                     }
                 });
@@ -325,7 +325,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
      * Starts a new interstitial load, replacing the current one. The listener callbacks take no
      * action.
      */
-    private void LoadFBInterestial(){
+    private void loadFBInterstitial(){
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_fb));
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -366,11 +366,11 @@ public abstract class TopParentActivity extends AppCompatActivity{
      * Once a loaded ad is shown, a new one is loaded for the next time. An ad that has not
      * finished loading is skipped without a retry.
      */
-    private void showFBInterestial(){
+    private void showFBInterstitial(){
         if(interstitialAd!=null){
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-                LoadFBInterestial();
+                loadFBInterstitial();
             }
         }
     }

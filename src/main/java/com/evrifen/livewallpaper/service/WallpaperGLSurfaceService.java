@@ -15,7 +15,7 @@ public abstract class WallpaperGLSurfaceService extends WallpaperService {
 	 */
 	public class GLEngine extends Engine {
 
-		boolean boolRender;
+		boolean hasRenderer;
 		WallpaperGLSurfaceView wallSurfaceView;
 
 		public GLEngine() {
@@ -57,7 +57,7 @@ public abstract class WallpaperGLSurfaceService extends WallpaperService {
 			super.onVisibilityChanged(visible);
 			// The flag is set only by setRenderer; calling onResume or onPause on a GLSurfaceView
 			// before a renderer exists would fail.
-			if (boolRender) {
+			if (hasRenderer) {
 				if (visible) {
 					wallSurfaceView.onResume();
 				} else
@@ -76,9 +76,9 @@ public abstract class WallpaperGLSurfaceService extends WallpaperService {
 		protected void setPreserveEGLContextOnPause(boolean b) {
 		}
 
-		protected void setRenderer(GLSurfaceView.Renderer wrenderer) {
-			wallSurfaceView.setRenderer(wrenderer);
-			boolRender = true;
+		protected void setRenderer(GLSurfaceView.Renderer renderer) {
+			wallSurfaceView.setRenderer(renderer);
+			hasRenderer = true;
 		}
 
 		protected void setEGLContextClientVersion(int version) {

@@ -48,7 +48,7 @@ public class SettingActivityTest {
         StorePreference sPref = new StorePreference(screen);
         assertEquals("spin", sPref.getString(StorePreference.CUBE_ROTATED));
         assertEquals("small", sPref.getString(StorePreference.CUBE_SIZE));
-        assertEquals("no", sPref.getString(StorePreference.BLACKGROUND_ROTATED));
+        assertEquals("no", sPref.getString(StorePreference.BACKGROUND_ROTATED));
         assertTrue(cube.getLayoutParams().width < medium);
         assertEquals(cube.getLayoutParams().width * 45, medium * 42);
 

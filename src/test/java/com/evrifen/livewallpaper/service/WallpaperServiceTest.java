@@ -54,7 +54,7 @@ public class WallpaperServiceTest {
         preview.onDestroy();
         WallpaperGLSurfaceService.GLEngine active = (WallpaperGLSurfaceService.GLEngine) engine[0];
 
-        assertTrue(active.boolRender);
+        assertTrue(active.hasRenderer);
         assertTrue(ReflectionHelpers.getField(active.wallSurfaceView, "mRenderer") instanceof WallpaperRenderer);
         assertTrue(ReflectionHelpers.getField(preview.wallSurfaceView, "mDetached"));
         assertFalse(ReflectionHelpers.getField(active.wallSurfaceView, "mDetached"));
@@ -69,7 +69,7 @@ public class WallpaperServiceTest {
         startEngine(0x10001, engine);
         WallpaperGLSurfaceService.GLEngine only = (WallpaperGLSurfaceService.GLEngine) engine[0];
 
-        assertFalse(only.boolRender);
+        assertFalse(only.hasRenderer);
         assertNull(ReflectionHelpers.getField(only.wallSurfaceView, "mRenderer"));
         engine[0].onVisibilityChanged(true);
     }
@@ -94,7 +94,7 @@ public class WallpaperServiceTest {
         renderer.onDrawFrame(null);
 
         StorePreference sPref = new StorePreference(context);
-        sPref.setString(StorePreference.BLACKGROUND_ROTATED, "no");
+        sPref.setString(StorePreference.BACKGROUND_ROTATED, "no");
         sPref.setString(StorePreference.IMG_BACKGROUND, "15");
         renderer = draw("large", "spin");
         assertEquals(50, renderer.sizePercent);
@@ -105,7 +105,7 @@ public class WallpaperServiceTest {
         renderer.onDrawFrame(null);
         assertArrayEquals(still, renderer.backgroundModel, 0f);
 
-        sPref.setString(StorePreference.BLACKGROUND_ROTATED, "");
+        sPref.setString(StorePreference.BACKGROUND_ROTATED, "");
         renderer = draw("small", "none");
         assertEquals(42, renderer.sizePercent);
         still = renderer.backgroundModel.clone();
