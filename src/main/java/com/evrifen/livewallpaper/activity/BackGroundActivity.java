@@ -256,7 +256,7 @@ public class BackGroundActivity extends TopParentActivity implements View.OnClic
      */
     public void setBackgroundImage(String text) {
 
-        sPref.setString("wallpaper_bgs", text);
+        sPref.setString(StorePreference.IMG_BACKGROUND, text);
         Toast.makeText(getApplicationContext(),
                 R.string.background_change_successfully, Toast.LENGTH_LONG)
                 .show();

@@ -482,7 +482,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             // An existing mypic file for this face is deleted up front so an old image cannot
             // remain after the new save.
             File cubeFile = new File(AppConst.Path.APP_CUBE_FOLDER + File.separator
-                    + "mypic" + photonumber
+                    + AppConst.Files.IMAGE_PREFIX + photonumber
                     + ".jpg");
             if (cubeFile.exists()) {
                 cubeFile.delete();
@@ -507,7 +507,7 @@ public class CubeImageActivity extends TopParentActivity implements View.OnClick
             MediaScannerConnection.scanFile(
                     CubeImageActivity.this,
                     new String[]{AppConst.Folders.FOLDER_IMAGE1 + File.separator
-                            + "mypic" + photonumber
+                            + AppConst.Files.IMAGE_PREFIX + photonumber
                             + ".jpg"},
                     null, new MediaScanCompletedListener());
             return null;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evrifen.livewallpaper.R;
 import com.evrifen.livewallpaper.style.ThemeColorUtils;
+import com.evrifen.livewallpaper.util.AppConst;
 import com.evrifen.livewallpaper.util.StorePreference;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -76,8 +77,7 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
     /** Creates the full screen ad, which reloads itself once closed */
     private InterstitialAd showAdmobFullAd() {
         InterstitialAd mInterstitialAdMob=new InterstitialAd(this);
-        String ADMOB_AD_UNIT_ID_FULL = getString(R.string.interstitial_full_screen);
-        mInterstitialAdMob.setAdUnitId(ADMOB_AD_UNIT_ID_FULL);
+        mInterstitialAdMob.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         mInterstitialAdMob.setAdListener(new AdListener() {
             @Override
@@ -97,8 +97,7 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
     }
 
     private void loadAdmobAd(){
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Shows the interstitial only when one has finished loading; a show request made earlier is
@@ -123,34 +122,34 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setNavigationIcon(R.drawable.ic_navigation_arrow_back_trimmed);
 
-        bgRotate= sPref.getString("background_rotated");
-        cubeRotate=sPref.getString("cube_rotated");
-        cubeSize=sPref.getString("cube_size");
+        bgRotate= sPref.getString(StorePreference.BACKGROUND_ROTATED);
+        cubeRotate=sPref.getString(StorePreference.CUBE_ROTATED);
+        cubeSize=sPref.getString(StorePreference.CUBE_SIZE);
 
 
-        if(bgRotate.equals("yes")){
+        if(bgRotate.equals(AppConst.Background_Rotated.YES)){
             rbtnyes.setChecked(true);
-        }else if(bgRotate.equals("no")){
+        }else if(bgRotate.equals(AppConst.Background_Rotated.NO)){
             rbtnno.setChecked(true);
         }else{
             rbtnyes.setChecked(true);
         }
 
-        if(cubeRotate.equals("none")){
+        if(cubeRotate.equals(AppConst.Cube_Rotated.NONE)){
             rbtnnone.setChecked(true);
-        }else if(cubeRotate.equals("bounce")){
+        }else if(cubeRotate.equals(AppConst.Cube_Rotated.BOUNCE)){
             rbtnbounce.setChecked(true);
-        }else if(cubeRotate.equals("spin")){
+        }else if(cubeRotate.equals(AppConst.Cube_Rotated.SPIN)){
             rbtnspin.setChecked(true);
         }else{
             rbtnbounce.setChecked(true);
         }
 
 
-        if(cubeSize.equals("small")){
+        if(cubeSize.equals(AppConst.Cube.SMALL)){
             rbtnsmall.setChecked(true);
             changeCubeSize("S");
-        }else if(cubeSize.equals("medium")){
+        }else if(cubeSize.equals(AppConst.Cube.MEDIUM)){
             rbtnmedium.setChecked(true);
             changeCubeSize("M");
         }else{
@@ -218,11 +217,9 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
 
     }
     private Drawable setCubeColor(){
-        Drawable drawable = null ;
         int color=ThemeColorUtils.getColorAccent(this);
-        PorterDuff.Mode mMode = PorterDuff.Mode.SRC_ATOP;
-        drawable = getResources().getDrawable(R.drawable.cubecolor);
-        drawable.setColorFilter(color, mMode );
+        Drawable drawable = getResources().getDrawable(R.drawable.cubecolor);
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
         return drawable;
     }
@@ -234,27 +231,27 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rbtnsmall:
-                sPref.setString("cube_size","small");
+                sPref.setString(StorePreference.CUBE_SIZE,AppConst.Cube.SMALL);
                 changeCubeSize("S");
                 break;
             case R.id.rbtnmedium:
-                sPref.setString("cube_size","medium");
+                sPref.setString(StorePreference.CUBE_SIZE,AppConst.Cube.MEDIUM);
                 changeCubeSize("M");
                 break;
             case R.id.rbtnnone:
-                sPref.setString("cube_rotated","none");
+                sPref.setString(StorePreference.CUBE_ROTATED,AppConst.Cube_Rotated.NONE);
                 break;
             case R.id.rbtnspin:
-                sPref.setString("cube_rotated","spin");
+                sPref.setString(StorePreference.CUBE_ROTATED,AppConst.Cube_Rotated.SPIN);
                 break;
             case R.id.rbtnbounce:
-                sPref.setString("cube_rotated","bounce");
+                sPref.setString(StorePreference.CUBE_ROTATED,AppConst.Cube_Rotated.BOUNCE);
                 break;
             case R.id.rbtnyes:
-                sPref.setString("background_rotated","yes");
+                sPref.setString(StorePreference.BACKGROUND_ROTATED,AppConst.Background_Rotated.YES);
                 break;
             case R.id.rbtnno:
-                sPref.setString("background_rotated","no");
+                sPref.setString(StorePreference.BACKGROUND_ROTATED,AppConst.Background_Rotated.NO);
                 break;
         }
 
@@ -268,18 +265,18 @@ public class SettingActivity extends TopParentActivity implements View.OnClickLi
     public void changeCubeSize(String sSize) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        float widthUnit = (displaymetrics.widthPixels / 100);
+        int widthUnit = displaymetrics.widthPixels / 100;
 
         int setSize = 0;
 
         if (sSize.equals("S")) {
-            setSize = (int) widthUnit * 42;
+            setSize = widthUnit * 42;
         }
         if (sSize.equals("M")) {
-            setSize = (int) widthUnit * 45;
+            setSize = widthUnit * 45;
         }
         if (sSize.equals("L")) {
-            setSize = (int) widthUnit * 50;
+            setSize = widthUnit * 50;
         }
         ivCube.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The LinearLayout params assume the cube's parent in activity_setting is a LinearLayout.

@@ -71,7 +71,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
             listener.onActivityCreated(this);
         }
         // Translucent bars start at API 19, so on older devices statusBarView stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -112,7 +112,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
     private void changeColor(int color) {
         // Uses the same API check as onCreate, so statusBarView is never read when it was not
         // created.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusBarView.setBackgroundColor(ThemeColorUtils.getColorPrimaryDark(this));
         }
     }
@@ -142,8 +142,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
     public static int getStyle(Context context) {
         int style = 0;
         ConfigurationManager.Init(context);
-        ConfigurationManager configurationManager1 = ConfigurationManager.getInstance();
-        int color = configurationManager1.getStyleColor();
+        int color = ConfigurationManager.getInstance().getStyleColor();
         if (color == context.getResources().getColor(R.color.black_500)) {
             style = R.style.AppTheme_Black;
         } else if (color == context.getResources().getColor(R.color.green_500)) {
@@ -230,8 +229,7 @@ public abstract class TopParentActivity extends AppCompatActivity{
                     }
                 });
 
-        final AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        builder.create().show();
     }
     /**
      * Matches services by class name among all running services the system reports.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -51,7 +52,7 @@ public abstract class WallpaperGLSurfaceService extends WallpaperService {
 		}
 
 		@SuppressLint("NewApi")
-		@TargetApi(8)
+		@TargetApi(Build.VERSION_CODES.FROYO)
 		@Override
 		public void onVisibilityChanged(boolean visible) {
 			super.onVisibilityChanged(visible);

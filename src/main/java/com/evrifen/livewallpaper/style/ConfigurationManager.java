@@ -1,7 +1,6 @@
 package com.evrifen.livewallpaper.style;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.support.annotation.ColorInt;
 
 import java.util.Locale;
@@ -35,11 +34,7 @@ public class ConfigurationManager {
 
     public String getLanguage() {
         Locale locale = Locale.getDefault();
-        Configuration config = new Configuration();
-        // Copying into a Configuration gives the same language code as the default locale, e.g.
-        // "en" for en_US.
-        config.locale = locale;
-        String localeLanguage = config.locale.getLanguage();
+        String localeLanguage = locale.getLanguage();
 
         // Chinese keeps the full locale (with region) as default
         String value = "";
@@ -52,8 +47,7 @@ public class ConfigurationManager {
         }
 
         // A saved choice always overrides the system locale default.
-        String languageCode = preferences.getString("pref_key_language", value);
-        return languageCode;
+        return preferences.getString("pref_key_language", value);
     }
 
     /**

@@ -190,8 +190,7 @@ public class ThemeColorUtils {
         // the caller.
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
 
     }
     /**

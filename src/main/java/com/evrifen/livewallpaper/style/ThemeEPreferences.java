@@ -10,9 +10,9 @@ import android.content.SharedPreferences;
  */
 public class ThemeEPreferences {
 	/**
-	 * Equal to Context.MODE_PRIVATE, so the file is readable only by this app.
+	 * The file is readable only by this app.
 	 */
-	public static final int MODE_PRIVATE = 0;
+	public static final int MODE_PRIVATE = Context.MODE_PRIVATE;
 	public static final String PREF_NAME = "escrow_pref";
 
 	private SharedPreferences m_csPref;

@@ -115,7 +115,6 @@ public class ImageStore {
 	
 	// Writes the default cube image into the slot's folder when its image is missing; always returns false.
 	public static boolean folderExisting(int type,Context context){
-		boolean exist=false;
 		// Decodes and scales the default image even when nothing needs writing or the slot is
 		// invalid.
 		Bitmap defaultImg=BitmapFactory.decodeResource(context.getResources(), R.drawable.default_cube_img);
@@ -221,7 +220,7 @@ public class ImageStore {
 		// collector.
 		defaultImg.recycle();
 
-		return exist;
+		return false;
 	}
 
 	
